@@ -1,0 +1,88 @@
+package org.cocos2dx.javascript.biz;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import org.cocos2dx.javascript.sdk.chesttrack.TrackManager;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runnable that parses one JSON call from the script side and routes it by its "Func" name; a
+ * single run handles exactly one message.
+ */
+final class JsonCallDispatcher implements Runnable {
+
+    private final String json;
+
+    JsonCallDispatcher(String json) {
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        Log.e("BizWrapper", "native_javascript_java:" + json);
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+            // "Tag" is required: if it is missing or not an int, getInt throws and the whole call
+            // is dropped in the catch below. "Func" and "Form" fall back to an empty string.
+            final int Tag = jsonObject.getInt("Tag");
+            final String funcName = jsonObject.optString("Func");
+            final String form = jsonObject.optString("Form");
+            // An unknown or empty Func falls to default and does nothing, and no reply is sent
+            // back.
+            switch (funcName) {
+                case "initSDK": {
+                    BizMoPub.getInstance().init(Tag);
+                }
+                break;
+                case "loadVideo":
+                case "loadInter": {
+                }
+                break;
+                case "showVideo":
+                case "showInter": {
+                }
+                break;
+                case "loadAD": {
+                    BizMoPub.getInstance().loadBizAdvert(form, Tag);
+                }
+                break;
+                case "showAD": {
+                    BizMoPub.getInstance().showBizAdvert(form, Tag);
+                }
+                break;
+                case "checkCache": {
+                    BizMoPub.getInstance().cacheBizAdvert(form, Tag);
+                }
+                break;
+                case "hasInter":
+                case "hasRewardedVideo": {
+                }
+                break;
+                case "event": {
+                    // Form is "eventName" or "eventName|param"
+                    String[] arr = form.split("\\|");
+                    if (arr.length == 1) {
+                        TrackManager.getInstance().trackFirebaseLog(arr[0], null);
+                    } else if (arr.length > 1) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("p1", arr[1]);
+                        TrackManager.getInstance().trackFirebaseLog(arr[0], bundle);
+                    } else {
+                        Log.e("BizWrapper", "event error!= [" + json + "]");
+                    }
+                    // The event call always answers the script with code 0 and the caller's Tag,
+                    // even when the split fails.
+                    BizNative.native_java_javascript(0, Tag, "");
+                }
+                break;
+                default:
+                    break;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

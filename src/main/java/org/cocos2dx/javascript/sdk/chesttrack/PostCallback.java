@@ -1,0 +1,41 @@
+package org.cocos2dx.javascript.sdk.chesttrack;
+
+import android.util.Log;
+
+import g.L;
+import g.f_2;
+import g.g_2;
+
+import java.io.IOException;
+
+import org.cocos2dx.javascript.sdk.util.LogUtil;
+
+/**
+ * Same as GetCallback, but for POST calls; only the log label differs.
+ */
+class PostCallback implements g_2 {
+    final ChestOkHttpManager.RequestCallBack callback;
+    final ChestOkHttpManager manager;
+
+    PostCallback(ChestOkHttpManager instance, ChestOkHttpManager.RequestCallBack callBack) {
+        this.manager = instance;
+        this.callback = callBack;
+    }
+
+    /**
+     * Called on failure. It runs on the client's worker thread, not the UI thread.
+     */
+    public void a(f_2 call, IOException e) {
+        e.printStackTrace();
+        callback.onFailed();
+    }
+
+    /**
+     * Called on any HTTP response, including error statuses; the status check is left to
+     * onSuccess.
+     */
+    public void a(f_2 call, L response) throws IOException {
+        LogUtil.printLog("ChestOkHttpManager", Log.VERBOSE, "请求方式 post", "response success");
+        callback.onSuccess(response);
+    }
+}

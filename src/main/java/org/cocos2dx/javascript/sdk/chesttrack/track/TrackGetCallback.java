@@ -1,0 +1,31 @@
+package org.cocos2dx.javascript.sdk.chesttrack.track;
+
+import g.L;
+
+import org.cocos2dx.javascript.sdk.chesttrack.ChestOkHttpManager;
+import org.cocos2dx.javascript.sdk.util.SPHelper;
+
+class TrackGetCallback implements ChestOkHttpManager.RequestCallBack {
+
+    final TrackGetTask task;
+    final PerformCallback callback;
+
+    TrackGetCallback(TrackGetTask task, PerformCallback cb) {
+        this.task = task;
+        this.callback = cb;
+    }
+
+    @Override
+    public void onSuccess(L response) {
+        // Drops the cache entry only on success, so failed URLs remain stored for a later attempt.
+        SPHelper.remove(task.mContext,
+                "ChestCache",
+                task.trackingUrl);
+        callback.onSuccess();
+    }
+
+    @Override
+    public void onFailed() {
+        callback.onFailed();
+    }
+}

@@ -1,0 +1,4 @@
+package org.cocos2dx.javascript.sdk.chesttrack.track.firebase;
+
+class FirebaseMarker {
+}

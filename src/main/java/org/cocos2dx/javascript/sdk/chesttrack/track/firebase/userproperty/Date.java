@@ -1,0 +1,73 @@
+package org.cocos2dx.javascript.sdk.chesttrack.track.firebase.userproperty;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+
+import org.cocos2dx.javascript.sdk.chesttrack.track.firebase.FirebaseManager;
+import org.cocos2dx.javascript.sdk.util.LogUtil;
+import org.cocos2dx.javascript.sdk.util.PropertyUtils;
+
+/**
+ * Records the first-seen date as icn_init_date. It is written once and never overwritten while the
+ * cache holds a value.
+ */
+public class Date extends BaseProperty {
+
+
+
+    final void setUPImpl(Context context, String date) {
+        // An empty date or an existing cached value leaves both Firebase and the cache untouched.
+        if (!TextUtils.isEmpty(date) && checkUnCached(context)) {
+            LogUtil.printLog(TAG_PROPERTY,Log.INFO,"设置date属性，安装的日期为: " + date);
+            FirebaseManager.getInstance().setUserProperty("icn_init_date", date);
+            PropertyUtils.setProperty(getCachePath(context),"icn_init_date",date);
+        }
+    }
+    
+    @Override
+    boolean checkUnCached(Context context) {
+        return TextUtils.isEmpty(PropertyUtils.getProperty(getCachePath(context),"icn_init_date"));
+    }
+
+    @Override
+    void fetchData(String url, HttpCallback listener) {
+        try
+        {
+            URL url_new = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) url_new.openConnection();
+            connection.setReadTimeout(5000);
+            connection.setConnectTimeout(5000);
+            connection.setUseCaches(true);
+            connection.connect();
+            // The server's Date response header supplies the date. If the header is missing, 0 is
+            // returned, which formats as the epoch day in the local zone, so success is still
+            // reported.
+            long timestamp=connection.getHeaderFieldDate("Date", 0);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+            String date = simpleDateFormat.format(new java.util.Date(Long.parseLong(String.valueOf(timestamp))));
+            // The formatter never yields an empty string here, so onFailure is never reached from
+            // this branch. An IOException only prints and calls neither callback.
+            if(!TextUtils.isEmpty(date))
+            {
+                listener.onSuccess(date);
+            }
+            else
+            {
+                listener.onFailure();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setProperty(Context context){
+        fetchData("https://google.com/",new DatePropertyCallback(this,context));
+    }
+}
