@@ -1,0 +1,32 @@
+package org.cocos2dx.javascript.sdk.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * The state of the active network connection.
+ */
+public class NetUtil {
+
+	private static NetworkInfo getActiveNetworkInfo(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		return manager == null ? null : manager.getActiveNetworkInfo();
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		NetworkInfo info = getActiveNetworkInfo(context);
+		return info != null && info.isConnected();
+	}
+
+	/**
+	 * "wifi", "mobile" and so on: the active network's type in lower case, or "none" when offline.
+	 */
+	public static String getNetState(Context context) {
+		NetworkInfo info = getActiveNetworkInfo(context);
+		if (info == null || !info.isConnected()) {
+			return "none";
+		}
+		return info.getTypeName().toLowerCase();
+	}
+}
