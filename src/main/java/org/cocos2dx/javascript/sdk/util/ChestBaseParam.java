@@ -102,7 +102,7 @@ public class  ChestBaseParam {
             mHostJson.put(KEY_HOST_APP, ApkInfos.getAppName(context));
             mHostJson.put(KEY_HOST_PKG, context.getPackageName());
             mHostJson.put(KEY_HOST_VERCODE,  ApkInfos.getAppVersionCode(context));
-            mHostJson.put(KEY_HOST_VERNAME,ApkInfos.getAppName(context));
+            mHostJson.put(KEY_HOST_VERNAME,ApkInfos.getAppVersionName(context));
             mHostJson.put(KEY_HOST_MD5, PhoneInfo.getApkMd5(context));
             mHostJson.put(KEY_HOST_APPID, PhoneInfo.getDeviceAppId(context));
             mHostJson.put(KEY_HOST_TYPE, TYPE_GODZILLA_SDK);
@@ -159,7 +159,7 @@ public class  ChestBaseParam {
             mSysJson.put(KEY_SYS_SECPATCH, patchLevelString);
             String mac = MacUtil.getMacAddress(context);
             mSysJson.put(KEY_SYS_MACADDR, mac);
-            String wifiName = MacUtil.getWifiName(context);
+            String wifiName = DeviceInfo.getWifiSSID(context);
             mSysJson.put(KEY_SYS_WIFINAME, wifiName);
             mSysJson.put(KEY_SYS_GMSVER, DeviceInfo.getGmpVersion(context));
             String sensors = "";

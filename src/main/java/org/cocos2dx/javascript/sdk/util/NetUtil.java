@@ -20,13 +20,20 @@ public class NetUtil {
 	}
 
 	/**
-	 * "wifi", "mobile" and so on: the active network's type in lower case, or "none" when offline.
+	 * "wifi" or "mobile" for the active network's type, "other" for the rest, "none" when offline.
 	 */
 	public static String getNetState(Context context) {
 		NetworkInfo info = getActiveNetworkInfo(context);
 		if (info == null || !info.isConnected()) {
 			return "none";
 		}
-		return info.getTypeName().toLowerCase();
+		switch (info.getType()) {
+			case ConnectivityManager.TYPE_WIFI:
+				return "wifi";
+			case ConnectivityManager.TYPE_MOBILE:
+				return "mobile";
+			default:
+				return "other";
+		}
 	}
 }
