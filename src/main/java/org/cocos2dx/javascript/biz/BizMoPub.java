@@ -172,8 +172,7 @@ public class BizMoPub implements SDKInterface,
         if(group_unitIds != null) {
             for (int i = 0; i < group_unitIds.size(); i++) {
                 String unitid = group_unitIds.get(i);
-                // Finds the vector that has this unit cached, so null here also means "not
-                // cached".
+                // Finds the vector that holds this unit; whether it is cached is asked next.
                 BizAdvertVector bizAdvertVector = getBizAdvertVector(unitid);
                 if (bizAdvertVector != null) {
                     boolean isready = bizAdvertVector.isCacheUnit(unitid);
@@ -216,7 +215,7 @@ public class BizMoPub implements SDKInterface,
     public BizAdvertVector getBizAdvertVector(String unit){
         for(int i=0; i<mVector.size(); i++){
             BizAdvertVector bizAdvertVector = mVector.get(i);
-            if(bizAdvertVector.isCacheUnit(unit)){
+            if(bizAdvertVector.isCantain(unit)){
                 return bizAdvertVector;
             }
         }

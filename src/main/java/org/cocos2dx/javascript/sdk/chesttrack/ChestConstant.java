@@ -37,7 +37,8 @@ public final class ChestConstant implements Serializable {
     public static final String URL_FETCH_DATE = "https://google.com/";
     public static final String FETCH_CONFIG_URL = "https://config-api.example/game/api";
     public static final String TEST_URL = "http://192.168.10.17:8090/getChestConfig";
-    public static final String TEST_BASE_TRACK_GET_URL = "http://192.168.10.17:8090/test";
+    /** The system property chest.track.get.url overrides this, e.g. with a loopback server. */
+    public static final String TEST_BASE_TRACK_GET_URL = System.getProperty("chest.track.get.url", "http://192.168.10.17:8090/test");
     public static final String TEST_BASE_TRACK_POST_URL = "http://192.168.10.17:8090/track";
 
     /**

@@ -2,12 +2,14 @@ package org.cocos2dx.javascript.sdk.chesttrack;
 
 import android.util.Log;
 
-import g.C;
-import g.E;
-import g.I;
-import g.L;
-import g.f_2;
-import g.x;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.util.Map;
@@ -24,13 +26,13 @@ public class ChestOkHttpManager {
     /**
      * The shared client is volatile so the double-checked lock in getInstance publishes it safely.
      */
-    private static volatile E instance;
-    private static final g.b.a_2 loggingInterceptor;
+    private static volatile OkHttpClient instance;
+    private static final HttpLoggingInterceptor loggingInterceptor;
 
     static {
         // Logs full request and response bodies through OkHttpLogger.
-        g.b.a_2 interceptor = new g.b.a_2(new OkHttpLogger());
-        interceptor.a(g.b.a_2.Level.BODY);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new OkHttpLogger());
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor = interceptor;
     }
 
@@ -40,18 +42,18 @@ public class ChestOkHttpManager {
      * Only non-null values are added. Keys and values are cast to String, so a map holding any
      * other type throws ClassCastException.
      */
-    private <K, V> g.K buildReqBody(Map<K, V> params) {
-        x.Builder builder = new x.Builder();
+    private <K, V> RequestBody buildReqBody(Map<K, V> params) {
+        FormBody.Builder builder = new FormBody.Builder();
         if (params != null) {
             for (K key : params.keySet()) {
                 V value = params.get(key);
                 LogUtil.printLog(TAG, Log.INFO, "key:" + key + "/value:" + value);
                 if (value != null) {
-                    builder.a((String) key, (String) value);
+                    builder.add((String) key, (String) value);
                 }
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -62,13 +64,13 @@ public class ChestOkHttpManager {
             synchronized (ChestOkHttpManager.class) {
                 if (instance == null) {
                     // Connect, read and write timeouts are all 30 seconds.
-                    instance = new E.Builder()
-                            .a(30, TimeUnit.SECONDS)
-                            .b(30, TimeUnit.SECONDS)
-                            .c(30, TimeUnit.SECONDS)
-                            .c(true)
-                            .a(loggingInterceptor)
-                            .a();
+                    instance = new OkHttpClient.Builder()
+                            .connectTimeout(30, TimeUnit.SECONDS)
+                            .readTimeout(30, TimeUnit.SECONDS)
+                            .writeTimeout(30, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(true)
+                            .addInterceptor(loggingInterceptor)
+                            .build();
                 }
             }
         }
@@ -76,20 +78,20 @@ public class ChestOkHttpManager {
     }
 
     public void get(String url, final RequestCallBack callBack) {
-        I.Builder builder = new I.Builder();// 创建Request
-        builder.b();// 内部用的是.get()
-        builder.b(url);
-        I request = builder.a();
+        Request.Builder builder = new Request.Builder();// 创建Request
+        builder.get();// 内部用的是.get()
+        builder.url(url);
+        Request request = builder.build();
 
 
         // get and post use the static client directly, so getInstance must be called first or
         // instance is null.
-        f_2 call = instance.a(request);// 装入call
-        call.a(new GetCallback(this, callBack)); //回调
+        Call call = instance.newCall(request);// 装入call
+        call.enqueue(new GetCallback(this, callBack)); //回调
     }
 
     public <T> void post(String url, T params, final RequestCallBack callBack) {
-        g.K body = null;
+        RequestBody body = null;
         // A Map is sent as a form body and a String as JSON. Any other type leaves body null, and
         // then no request is sent and the callback is never invoked.
         if (params instanceof Map) {
@@ -98,22 +100,22 @@ public class ChestOkHttpManager {
             body = buildReqBody((String) params);
         }
         if (body != null) {
-            I.Builder builder = new I.Builder();// 创建Request
-            builder.a(body); // 内部用的是.post()
-            builder.b(url);
+            Request.Builder builder = new Request.Builder();// 创建Request
+            builder.post(body); // 内部用的是.post()
+            builder.url(url);
 
-            I request = builder.a();
-            f_2 call = instance.a(request);// 装入call
-            call.a(new PostCallback(this, callBack)); //回调
+            Request request = builder.build();
+            Call call = instance.newCall(request);// 装入call
+            call.enqueue(new PostCallback(this, callBack)); //回调
         }
     }
 
-    private g.K buildReqBody(String json) {
-        return g.K.a(C.b("application/json; charset=utf-8"), json);
+    private RequestBody buildReqBody(String json) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     public interface RequestCallBack {
-        void onSuccess(L response) throws IOException;
+        void onSuccess(Response response) throws IOException;
 
         void onFailed();
     }

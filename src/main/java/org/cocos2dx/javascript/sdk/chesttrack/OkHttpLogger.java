@@ -7,8 +7,8 @@ import org.cocos2dx.javascript.sdk.util.LogUtil;
 /**
  * Sends the HTTP client's body-level log lines through LogUtil at VERBOSE level.
  */
-final class OkHttpLogger implements g.b.a_2.Logger {
-    public void a(String message) {
+final class OkHttpLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger {
+    public void log(String message) {
         LogUtil.printLog("ChestOkHttpManager", Log.VERBOSE, message);
     }
 }

@@ -2,9 +2,9 @@ package org.cocos2dx.javascript.sdk.chesttrack;
 
 import android.util.Log;
 
-import g.L;
-import g.f_2;
-import g.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import org.cocos2dx.javascript.sdk.util.LogUtil;
 /**
  * Same as GetCallback, but for POST calls; only the log label differs.
  */
-class PostCallback implements g_2 {
+class PostCallback implements Callback {
     final ChestOkHttpManager.RequestCallBack callback;
     final ChestOkHttpManager manager;
 
@@ -25,7 +25,7 @@ class PostCallback implements g_2 {
     /**
      * Called on failure. It runs on the client's worker thread, not the UI thread.
      */
-    public void a(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         callback.onFailed();
     }
@@ -34,7 +34,7 @@ class PostCallback implements g_2 {
      * Called on any HTTP response, including error statuses; the status check is left to
      * onSuccess.
      */
-    public void a(f_2 call, L response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         LogUtil.printLog("ChestOkHttpManager", Log.VERBOSE, "请求方式 post", "response success");
         callback.onSuccess(response);
     }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.appsflyer.AppsFlyerLib;
-import com.facebook.a.p;
-import com.facebook.v;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class TrackManager {
      * resends all of them.
      */
     private HashMap<String, String> params;
-    private p logger;
+    private AppEventsLogger logger;
 
     public TrackManager() {
         this.params = new HashMap<>();
@@ -91,8 +91,8 @@ public class TrackManager {
      */
     public void init(Context context) {
         String userPropertyPath = ApkInfos.getExternalCacheDir(context).getAbsolutePath() + ChestConstant.FILE_USER_PROPERTY;
-        v.c(context);
-        logger = p.b(context);
+        FacebookSdk.sdkInitialize(context);
+        logger = AppEventsLogger.newLogger(context);
 
         FirebaseManager.getInstance().init((Activity) context);
 
@@ -130,7 +130,7 @@ public class TrackManager {
 
     public void trackFacebookLog(String event) {
         if (logger != null) {
-            logger.a(event);
+            logger.logEvent(event);
         }
     }
 
@@ -163,7 +163,7 @@ public class TrackManager {
         if (all.size() == 0) return;
 
         for (String url : all.keySet()) {
-            TrackGetTask retainedTask = new TrackGetTask(url);
+            TrackGetTask retainedTask = new TrackGetTask(context, url);
             retainedTask.enqueue();
         }
         TaskExecutor.getInstance().execute();
@@ -186,7 +186,7 @@ public class TrackManager {
 
     public void trackFacebookLog(String id, double value) {
         if (logger != null) {
-            logger.a(id, value);
+            logger.logEvent(id, value);
         }
     }
 
@@ -197,7 +197,7 @@ public class TrackManager {
 
     public void trackFacebookLog(String id, double value, Bundle params) {
         if (logger != null) {
-            logger.a(id, value, params);
+            logger.logEvent(id, value, params);
         }
     }
 }

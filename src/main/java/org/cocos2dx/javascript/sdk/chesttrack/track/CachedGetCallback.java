@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.sdk.chesttrack.track;
 
-import g.L;
+import okhttp3.Response;
 
 import org.cocos2dx.javascript.sdk.chesttrack.ChestOkHttpManager;
 import org.cocos2dx.javascript.sdk.util.SPHelper;
@@ -18,7 +18,7 @@ class CachedGetCallback implements ChestOkHttpManager.RequestCallBack {
     }
 
     @Override
-    public void onSuccess(L response) {
+    public void onSuccess(Response response) {
         // The cache value is only read to send the request; this clears the same key once delivery
         // succeeds.
         SPHelper.remove(task.mContext,

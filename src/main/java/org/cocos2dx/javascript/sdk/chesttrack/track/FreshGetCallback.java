@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.sdk.chesttrack.track;
 
-import g.L;
+import okhttp3.Response;
 
 import org.cocos2dx.javascript.sdk.chesttrack.ChestOkHttpManager;
 import org.cocos2dx.javascript.sdk.util.SPHelper;
@@ -18,7 +18,7 @@ class FreshGetCallback implements ChestOkHttpManager.RequestCallBack {
     }
 
     @Override
-    public void onSuccess(L response) {
+    public void onSuccess(Response response) {
         // The key saved before the request is cleared on success; on failure it stays and routes
         // the next attempt to the cached branch.
         SPHelper.remove(task.mContext,

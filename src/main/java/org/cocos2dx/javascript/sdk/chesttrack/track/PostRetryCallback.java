@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.sdk.chesttrack.track;
 
-import g.L;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ class PostRetryCallback implements ChestOkHttpManager.RequestCallBack {
     }
 
     @Override
-    public void onSuccess(L response) throws IOException {
+    public void onSuccess(Response response) throws IOException {
         callback.onSuccess();
     }
 

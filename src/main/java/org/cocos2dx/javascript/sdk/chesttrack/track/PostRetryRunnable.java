@@ -12,7 +12,7 @@ class PostRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This re-enters performTask, which checks the shared retry count again.
+        // This re-enters performTask, which checks the task's retry count again.
         task.performTask(callback);
     }
 }

@@ -8,16 +8,12 @@ import java.util.concurrent.TimeUnit;
 public class TaskExecutor {
     private BlockQueue queue;
     private ThreadPoolExecutor executor;
-    private int taskNum;
 
     public TaskExecutor() {
         // 初始化任务队列，初始化线程池
         executor = new ThreadPoolExecutor(4, 16,
                 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         queue = BlockQueue.getInstance();
-        // The count is captured once when the singleton is built; tasks added later are not
-        // reflected in it.
-        taskNum = queue.size();
     }
 
     public static TaskExecutor getInstance() {
@@ -27,6 +23,7 @@ public class TaskExecutor {
     // 开始执行任务
     public void execute() {
         // 根据taskNum将任务出队并执行
+        int taskNum = queue.size();
         for (int i = 0; i < taskNum; i++) {
             try {
                 // take blocks while the queue is empty, so this loop waits if fewer than taskNum

@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.sdk.chesttrack.track;
 
-import g.L;
+import okhttp3.Response;
 
 import org.cocos2dx.javascript.sdk.chesttrack.ChestOkHttpManager;
 import org.cocos2dx.javascript.sdk.util.SPHelper;
@@ -16,7 +16,7 @@ class TrackGetCallback implements ChestOkHttpManager.RequestCallBack {
     }
 
     @Override
-    public void onSuccess(L response) {
+    public void onSuccess(Response response) {
         // Drops the cache entry only on success, so failed URLs remain stored for a later attempt.
         SPHelper.remove(task.mContext,
                 "ChestCache",

@@ -23,7 +23,8 @@ public class TrackGetTask extends BaseTask {
 
     private HashMap<String, String> params;
 
-    public TrackGetTask(String trackingUrl) {
+    public TrackGetTask(Context context, String trackingUrl) {
+        mContext = context;
         this.trackingUrl = trackingUrl;
     }
 
@@ -61,8 +62,7 @@ public class TrackGetTask extends BaseTask {
 
     @Override
     public void performTask(PerformCallback cb) {
-        // The single-argument constructor sets trackingUrl, but mContext is then null; the URL
-        // sent is the one stored under trackingUrl in the cache.
+        // A retained task's URL is the one stored under trackingUrl in the cache.
         if (!TextUtils.isEmpty(trackingUrl)) {
             ChestOkHttpManager.getInstance().get(SPHelper.getStr(mContext, "ChestCache", trackingUrl),
                     new TrackGetCallback(this, cb));

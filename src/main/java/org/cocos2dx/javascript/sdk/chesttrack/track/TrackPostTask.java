@@ -12,10 +12,7 @@ import org.cocos2dx.javascript.sdk.chesttrack.ChestOkHttpManager;
  */
 
 public class TrackPostTask extends BaseTask {
-    /**
-     * The counter is static, so every POST task shares one retry budget, and it is never reset.
-     */
-    private static int retry_times = 0; // 请求重试次数
+    private int retry_times = 0; // 请求重试次数
 
     private String url;
     private Map<String, String> params;
@@ -33,8 +30,7 @@ public class TrackPostTask extends BaseTask {
 
     final void retry(PerformCallback cb) {
         retry_times++;
-        // With 1500 ms delays, a task is attempted at most three times before the shared budget
-        // runs out.
+        // With 1500 ms delays, a task is attempted at most three times.
         if (retry_times < 3) {
             Log.i("Blues", "重试次数: " + retry_times);
 
@@ -47,8 +43,6 @@ public class TrackPostTask extends BaseTask {
     public void performTask(PerformCallback cb) {
         // 执行任务
         if (retry_times < 3) {
-            // Once the budget is spent, the callback is never called and the task stays in the
-            // queue.
             ChestOkHttpManager.getInstance().post(url, params,
                     new PostRetryCallback(this, cb));
         }

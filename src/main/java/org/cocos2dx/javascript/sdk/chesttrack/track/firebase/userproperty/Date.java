@@ -51,8 +51,7 @@ public class Date extends BaseProperty {
             long timestamp=connection.getHeaderFieldDate("Date", 0);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
             String date = simpleDateFormat.format(new java.util.Date(Long.parseLong(String.valueOf(timestamp))));
-            // The formatter never yields an empty string here, so onFailure is never reached from
-            // this branch. An IOException only prints and calls neither callback.
+            // The formatter never yields an empty string here; onFailure comes from an IOException.
             if(!TextUtils.isEmpty(date))
             {
                 listener.onSuccess(date);
@@ -63,6 +62,7 @@ public class Date extends BaseProperty {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onFailure();
         }
     }
 

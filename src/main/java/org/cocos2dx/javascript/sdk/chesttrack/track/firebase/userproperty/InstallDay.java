@@ -84,6 +84,7 @@ public class InstallDay extends BaseProperty {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onFailure();
         }
     }
 

@@ -72,6 +72,7 @@ public class User extends BaseProperty {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onFailure();
         }
     }
 

@@ -1,0 +1,38 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Stand-in for Firebase Analytics, which no registry serves: it writes each event and user
+ * property to Logcat under the tag "FirebaseAnalytics" instead of sending it.
+ */
+public final class FirebaseAnalytics {
+    private static final String TAG = "FirebaseAnalytics";
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        StringBuilder sb = new StringBuilder("event ").append(name);
+        if (params != null) {
+            for (String key : params.keySet()) {
+                sb.append(' ').append(key).append('=').append(params.get(key));
+            }
+        }
+        Log.i(TAG, sb.toString());
+    }
+
+    public void setUserProperty(String name, String value) {
+        Log.i(TAG, "user property " + name + "=" + value);
+    }
+}
