@@ -633,8 +633,8 @@ public class BizMoPub implements SDKInterface,
                     boolean isCache = bizAdvertVecotr.isCacheUnit(unit);
                     if(isCache){
 
-                        // Touch is blocked while the ad opens. Nothing in this class clears the
-                        // flag again.
+                        // Touch is blocked while the ad opens. AppActivity clears the flag when
+                        // the game resumes.
                         AppActivity.app.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         bizAdvertVecotr.showAD(tag);
                         Log.w(BizWrapper.TAG, group + "show starting!");
