@@ -43,6 +43,8 @@ public class TrackPostTask extends BaseTask {
     public void performTask(PerformCallback cb) {
         // 执行任务
         if (retry_times < 3) {
+            // Once the budget is spent, the callback is never called and the task stays in the
+            // queue.
             ChestOkHttpManager.getInstance().post(url, params,
                     new PostRetryCallback(this, cb));
         }
