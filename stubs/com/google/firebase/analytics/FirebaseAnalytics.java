@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Firebase Analytics, which no registry serves: it writes each event and user
+ * property to Logcat under the tag "FirebaseAnalytics" instead of sending it.
+ */
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-/**
- * Stand-in for Firebase Analytics, which no registry serves: it writes each event and user
- * property to Logcat under the tag "FirebaseAnalytics" instead of sending it.
- */
 public final class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
     private static FirebaseAnalytics instance;
