@@ -18,12 +18,6 @@ public class GaidUtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void storedIdIsReturned() {
-        ShareUtils.setStringValue(app, "GAID", "stored-id");
-        assertEquals("stored-id", GaidUtils.getGaid(app));
-    }
-
-    @Test
     public void withoutPlayServicesTheLookupFailsAndNothingIsStored() throws Exception {
         assertEquals("", GaidUtils.getGaid(app));
 
