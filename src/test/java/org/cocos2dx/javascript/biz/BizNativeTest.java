@@ -56,8 +56,8 @@ public class BizNativeTest {
     public void eventIsTrackedAndAnsweredWithCodeZeroAndTheTag() {
         String sent = call("{\"Func\":\"event\",\"Form\":\"level_up|7\",\"Tag\":42}");
         assertTrue(sent, sent.contains("cc.native.native_java_javascript(0,42,\"\")"));
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(
-                log -> log.msg.contains("level_up") && log.msg.contains("7")));
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(
+                log -> log.msg.equals("event level_up p1=7")));
     }
 
     @Test
