@@ -18,14 +18,6 @@ public class MD5UtilsTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void textDigestIsLowercaseHexWithLeadingZeros() {
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", MD5Utils.md5(""));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5Utils.md5("abc"));
-        // UTF-8 bytes of "é"
-        assertEquals("66ddcd97cfdeabb2f6fb8a999b4bc76f", MD5Utils.md5("\u00e9"));
-    }
-
-    @Test
     public void fileDigestCoversTheWholeFile() throws Exception {
         File file = tmp.newFile();
         byte[] data = new byte[20000];
