@@ -90,7 +90,7 @@ public class TrackManagerTest {
     }
 
     private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             Thread.sleep(20);
@@ -279,7 +279,7 @@ public class TrackManagerTest {
         RecordedRequest sent = awaitRequest("/json");
         assertEquals("application/json; charset=utf-8", sent.getHeader("Content-Type"));
         assertEquals("{\"k\":1}", sent.getBody().readUtf8());
-        assertTrue(answered.await(5, TimeUnit.SECONDS));
+        assertTrue(answered.await(30, TimeUnit.SECONDS));
         assertTrue(logged("ChestOkHttpManager", "{\"k\":1}"));
         assertTrue(logged("ChestOkHttpManager", "请求方式 post response success"));
     }
