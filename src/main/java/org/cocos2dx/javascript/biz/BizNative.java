@@ -68,9 +68,10 @@ public class BizNative {
 
     // builds the script call that hands a result back to the JS side
     public static String native_generator_function(int cb, int TAG, String msg){
-        // msg is placed inside double quotes without escaping, so a quote or backslash in msg
-        // breaks the generated script.
-        String function = String.format("cc.native.native_java_javascript(%d,%d,\"%s\")", cb, TAG, msg);
+        // msg is placed inside double quotes, so backslashes, quotes and line breaks are escaped.
+        String escaped = String.valueOf(msg).replace("\\", "\\\\").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r");
+        String function = String.format("cc.native.native_java_javascript(%d,%d,\"%s\")", cb, TAG, escaped);
         return function;
     }
 

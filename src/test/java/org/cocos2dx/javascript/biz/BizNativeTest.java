@@ -61,6 +61,14 @@ public class BizNativeTest {
     }
 
     @Test
+    public void resultTextReachesTheScriptAsOneStringLiteral() {
+        BizNative.native_java_javascript(1, 8, "say \"hi\" C:\\ads\nend");
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = scripts.toString();
+        assertTrue(sent, sent.contains("cc.native.native_java_javascript(1,8,\"say \\\"hi\\\" C:\\\\ads\\nend\")"));
+    }
+
+    @Test
     public void badJsonMissingTagAndUnknownFuncSendNothing() {
         assertEquals("", call("{not json"));
         assertEquals("", call("{\"Func\":\"event\",\"Form\":\"x\"}"));
