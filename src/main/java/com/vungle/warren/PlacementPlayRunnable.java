@@ -49,6 +49,7 @@ class PlacementPlayRunnable implements Runnable {
                 && advertisement.b().b() != operation.b) {
             try {
                 manager.e.a(advertisement.p());
+                advertisement = null;
             } catch (com.vungle.warren.d.f_2.DBException e) {
                 callback.a(new com.vungle.warren.error.a_2(26), operation.a, null);
                 return;

@@ -166,9 +166,11 @@ public class PlacementPlayRunnableTest {
         placement.type = 1;
         ad.config.size = 2;
         db.validAd = ad;
+        manager.playable = true;
         play();
         assertNull(callback.error);
-        assertEquals(Arrays.asList("delete ad1", "state 4"), db.writes);
+        assertNull(callback.advertisement);
+        assertEquals(Arrays.asList("delete ad1"), db.writes);
         assertEquals(Arrays.asList("access$3600", "access$3700", "access$3900", "access$3100"), calls());
         assertSame(placement, manager.calls.get(3)[2]);
     }
