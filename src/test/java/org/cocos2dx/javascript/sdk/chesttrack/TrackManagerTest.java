@@ -19,8 +19,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.List;
@@ -192,6 +195,16 @@ public class TrackManagerTest {
             assertEquals("0.9", PropertyUtils.getProperty(file, "icn_init_version"));
             assertEquals("0", PropertyUtils.getProperty(file, "icn_user"));
             assertEquals(String.valueOf(days), PropertyUtils.getProperty(file, "icn_installday"));
+
+            // From the day before the latest spring-forward to today: one hour short of whole days.
+            ZoneId dst = ZoneId.of("America/New_York");
+            if (!dst.getRules().previousTransition(Instant.now()).isGap()) dst = ZoneId.of("Australia/Sydney");
+            LocalDate init = dst.getRules().previousTransition(Instant.now()).getDateTimeBefore().toLocalDate().minusDays(1);
+            TimeZone.setDefault(TimeZone.getTimeZone(dst));
+            PropertyUtils.setProperty(file, "icn_init_date", init.format(DateTimeFormatter.BASIC_ISO_DATE));
+            TrackManager.getInstance().setUserProperty(activity);
+            assertEquals(String.valueOf(ChronoUnit.DAYS.between(init, LocalDate.now(dst))),
+                    PropertyUtils.getProperty(file, "icn_installday"));
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -49,6 +49,7 @@ public class Date extends BaseProperty {
             // returned, which formats as the epoch day in the local zone, so success is still
             // reported.
             long timestamp=connection.getHeaderFieldDate("Date", 0);
+            connection.disconnect();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
             String date = simpleDateFormat.format(new java.util.Date(Long.parseLong(String.valueOf(timestamp))));
             // The formatter never yields an empty string here; onFailure comes from an IOException.

@@ -18,13 +18,14 @@ public class InstallDay extends BaseProperty {
 
     /**
      * Whole days between the given date and the cached icn_init_date. For example, 20240110 minus
-     * 20240101 gives 777600 s / 86400 = 9. The result is 0 when no init date is cached.
+     * 20240101 gives 777600 s / 86400 = 9; the count is rounded, so a span that gains or loses a
+     * daylight-saving hour still gives whole days. The result is 0 when no init date is cached.
      */
     final int calculateInstallDate(Context context, String date) {
         int installed_time = 0;
         if (!TextUtils.isEmpty(getInitDate(context))) {
             // timestamps are in seconds
-            installed_time = (int) ((convertToTimeStamp(date) - convertToTimeStamp(getInitDate(context))) / 86400);
+            installed_time = (int) Math.round((convertToTimeStamp(date) - convertToTimeStamp(getInitDate(context))) / 86400.0);
         }
         return installed_time;
     }
@@ -72,6 +73,7 @@ public class InstallDay extends BaseProperty {
             // A missing Date header gives 0, the epoch day, so the install-day count comes out
             // negative instead of taking the failure path.
             long timestamp=connection.getHeaderFieldDate("Date", 0);
+            connection.disconnect();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
             String date = simpleDateFormat.format(new java.util.Date(Long.parseLong(String.valueOf(timestamp))));
             if(!TextUtils.isEmpty(date))

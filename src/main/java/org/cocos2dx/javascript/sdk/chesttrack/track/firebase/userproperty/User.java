@@ -60,6 +60,7 @@ public class User extends BaseProperty {
             // With no Date header, 0 becomes the epoch date. It never matches a real init date, so
             // the user is reported as old.
             long timestamp=connection.getHeaderFieldDate("Date", 0);
+            connection.disconnect();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
             String date = simpleDateFormat.format(new java.util.Date(Long.parseLong(String.valueOf(timestamp))));
             if(!TextUtils.isEmpty(date))
