@@ -40,8 +40,7 @@ public class Base64 {
 		// Output is sized for full quads; padding and whitespace only shrink the final length,
 		// which is trimmed at the end.
 		int oLen = iLen / 4 * 3;
-		// Input shorter than 4 bytes returns an empty array, and this check also guards the
-		// backward scan below against reading before the first byte.
+		// Input shorter than 4 bytes returns an empty array.
 		if (oLen == 0)
 			return new byte[0];
 		byte[] out = new byte[oLen];
@@ -49,9 +48,9 @@ public class Base64 {
 		int op = 0;
 		int pad = 0;
 		// 去掉末尾的空白和填充符 '='，并记录 '=' 的个数
-		while (true) {
+		while (iEnd > 0) {
 			// Strips trailing whitespace and '=' characters, counting the '=' characters; input
-			// made only of these would index below zero.
+			// made only of these ends at index zero.
 			byte c = in[iEnd - 1];
 			if (c == '\n' || c == '\r' || c == ' ' || c == '\t') {
 				iEnd--;
@@ -173,9 +172,9 @@ public class Base64 {
 	 * @param s
 	 */
 	public static String decode(String s) {
-		// Both directions use the platform default charset; invalid input makes decode return
-		// null, which the String constructor rejects with an exception.
-		return (s == null) ? null : new String(decode(s.getBytes()));
+		// Both directions use the platform default charset; invalid input gives null.
+		byte[] decoded = (s == null) ? null : decode(s.getBytes());
+		return (decoded == null) ? null : new String(decoded);
 	}
 
 	/**

@@ -2,6 +2,8 @@ package org.cocos2dx.javascript.sdk.util;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
 import android.util.DisplayMetrics;
 
 import java.util.Iterator;
@@ -131,7 +133,8 @@ public class  ChestBaseParam {
             mSysJson.put(KEY_SYS_FINGERPRINT, Build.FINGERPRINT);
             long totalRAM = PhoneInfo.getTotalMemoryByte();
             mSysJson.put(KEY_SYS_TOTALRAM, totalRAM);
-            long totalROM = PhoneInfo.getMemoryByteFree();
+            StatFs dataFs = new StatFs(Environment.getDataDirectory().getPath());
+            long totalROM = dataFs.getBlockSizeLong() * dataFs.getBlockCountLong();
             mSysJson.put(KEY_SYS_TOTALROM, totalROM);
 
             // Example: widthPixels 1080 and heightPixels 2340 give "1080x2340". xdpi and ydpi are

@@ -154,6 +154,7 @@ public class DeviceInfo {
             try {
                 localBufferedReader = new BufferedReader(fr, 1024);
                 str2 = localBufferedReader.readLine();//处理器
+                localBufferedReader.close();
                 arrayOfString = str2.split(":");
                 if (null != arrayOfString && arrayOfString.length < 2) {
                     return str2;

@@ -221,13 +221,14 @@ public class PhoneInfo {
 		String result = "";
 		String DEF_PROC_VERSION_FILE = "/proc/version";
 		String[] cmd = new String[]{"/system/bin/cat", DEF_PROC_VERSION_FILE};
+		Process process = null;
 		try {
 			ProcessBuilder pb = new ProcessBuilder(cmd);
 			pb.directory(new File("/system/bin/"));
 			// stderr is merged into stdout, so error text from cat would also end up in the
 			// result.
 			pb.redirectErrorStream(true);
-			Process process = pb.start();
+			process = pb.start();
 			InputStream is = process.getInputStream();
 			InputStreamReader reader = new InputStreamReader(is);
 			BufferedReader buffReader = new BufferedReader(reader, 8 * 1024);
@@ -238,6 +239,9 @@ public class PhoneInfo {
 			}
 			is.close();
 		} catch (Exception e) {
+		} finally {
+			// Destroying the child also closes its streams, when reading threw.
+			if (process != null) process.destroy();
 		}
 		return result;
 	}

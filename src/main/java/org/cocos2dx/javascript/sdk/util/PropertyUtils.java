@@ -27,7 +27,9 @@ public class PropertyUtils {
             File file = new File(path);
             if (!file.exists()) {
                 properties = new Properties();
-                properties.store(new FileOutputStream(path), "");
+                try (FileOutputStream out = new FileOutputStream(path)) {
+                    properties.store(out, "");
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -62,13 +64,13 @@ public class PropertyUtils {
 
     public static Properties read(String path) {
         Properties properties = null;
-        FileInputStream inputStream;
         try {
             File file = new File(path);
             if (file.exists()) {
-                inputStream = new FileInputStream(file);
-                properties = new Properties();
-                properties.load(inputStream);
+                try (FileInputStream inputStream = new FileInputStream(file)) {
+                    properties = new Properties();
+                    properties.load(inputStream);
+                }
             } else {
                 // A missing path produces an empty file on disk and an empty Properties object.
                 properties = create(path);
@@ -87,7 +89,9 @@ public class PropertyUtils {
                 // overwritten.
                 properties.setProperty(key, map.get(key));
             }
-            properties.store(new FileWriter(path), "");
+            try (FileWriter writer = new FileWriter(path)) {
+                properties.store(writer, "");
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -98,7 +102,9 @@ public class PropertyUtils {
             Properties properties = read(path);
             properties.setProperty(key, value);
             // The key is also written as the header comment of the stored file.
-            properties.store(new FileOutputStream(path), key);
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                properties.store(out, key);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -14,51 +14,45 @@ import java.util.Map;
  * returns before the disk write has finished.
  */
 public class SPHelper {
-    /**
-     * These static fields are overwritten on every call and shared by all threads. Nothing should
-     * rely on their contents between calls.
-     */
-    private static SharedPreferences preferences;
-    private static SharedPreferences.Editor editor;
 
     public static void saveInt(Context context, String name, String key, int value) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        editor = preferences.edit();
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(key, value);
         editor.apply();
     }
 
     public static void saveStr(Context context, String name, String key, String value) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        editor = preferences.edit();
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
         editor.apply();
     }
 
     public static void saveBool(Context context, String name, String key, boolean value) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        editor = preferences.edit();
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
 
     public static void saveLong(Context context, String name, String key, long value) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        editor = preferences.edit();
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(key, value);
         editor.apply();
     }
 
     public static void saveObj(Context context, String name, String key, Object value) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        editor = preferences.edit();
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, new Gson().toJson(value));
         editor.apply();
     }
 
     public static void remove(Context context, String name, String key) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        editor = preferences.edit();
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         // Nothing is applied when the key is absent.
         if (preferences.contains(key)) {
             editor.remove(key);
@@ -67,7 +61,7 @@ public class SPHelper {
     }
 
     public static int getInt(Context context, String name, String key) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         int value;
         // A missing key gives 0, the same as a stored 0. Use contains to tell the two apart.
         if (preferences.contains(key)) {
@@ -78,7 +72,7 @@ public class SPHelper {
     }
 
     public static String getStr(Context context, String name, String key) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         String value;
         if (preferences.contains(key)) {
             // A missing key gives "", so an absent key and a stored empty string look the same.
@@ -88,7 +82,7 @@ public class SPHelper {
     }
 
     public static boolean getBool(Context context, String name, String key) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         boolean value = false;
         if (preferences.contains(key)) {
             value = preferences.getBoolean(key, false);
@@ -101,7 +95,7 @@ public class SPHelper {
      * into clazz.
      */
     public static <T> T getObj(Context context, String name, String key, Class<T> clazz) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         if (preferences.contains(key)) {
             String json = preferences.getString(key, "");
             if (!TextUtils.isEmpty(json))
@@ -115,27 +109,27 @@ public class SPHelper {
      * The result is boxed but never null here: a missing key gives 0.
      */
     public static Long getLong(Context context, String name, String key) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         if (preferences.contains(key)) {
             return preferences.getLong(key, 0L);
         } else return 0L;
     }
 
     public static void clearAll(Context context, String name) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        editor = preferences.edit();
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         // Clears every key in the named file, not just keys written through this class.
         editor.clear();
         editor.apply();
     }
 
     public static boolean contains(Context context, String name, String key) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         return preferences.contains(key);
     }
 
     public static Map<String, ?> getAll(Context context, String name) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         return preferences.getAll();
     }
 

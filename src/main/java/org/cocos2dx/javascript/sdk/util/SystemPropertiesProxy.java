@@ -167,6 +167,12 @@ public class SystemPropertiesProxy {
 			}
 		} catch (IOException e) {
 
+		} finally {
+			try {
+				if (bufferedReader != null) bufferedReader.close();
+			} catch (IOException e) {
+			}
+			if (process != null) process.destroy();
 		}
 		// Failure is signalled by the string "null", not by a null reference.
 		return "null";

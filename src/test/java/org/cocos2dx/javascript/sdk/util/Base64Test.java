@@ -41,5 +41,6 @@ public class Base64Test {
     @Test
     public void invalidCharacterDecodesToNull() {
         assertNull(Base64.decode("YW*j".getBytes(StandardCharsets.US_ASCII)));
+        assertNull(Base64.decode("YW*j"));
     }
 }

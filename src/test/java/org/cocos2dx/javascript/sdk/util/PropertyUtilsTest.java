@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,9 +34,22 @@ public class PropertyUtilsTest {
         assertTrue(PropertyUtils.getPropertiesKey(file.getPath()).isEmpty());
     }
 
+    /** Descriptors of this process that are open on the file. */
+    private static long openHandles(String path) throws IOException {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().equals(path);
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
     @Test
-    public void valuesAreMergedIntoTheFile() {
-        String path = new File(tmp.getRoot(), "b.properties").getPath();
+    public void valuesAreMergedIntoTheFileAndNoHandleStaysOpen() throws IOException {
+        String path = new File(tmp.getRoot(), "b.properties").getCanonicalPath();
         PropertyUtils.setProperty(path, "a", "1");
         PropertyUtils.setProperty(path, "keep", "x");
         Map<String, String> map = new HashMap<>();
@@ -42,5 +60,6 @@ public class PropertyUtilsTest {
         assertEquals("2", PropertyUtils.getProperty(path, "a"));
         assertEquals("x", PropertyUtils.getProperty(path, "keep"));
         assertEquals(new HashSet<>(Arrays.asList("a", "b", "keep")), PropertyUtils.getPropertiesKey(path));
+        assertEquals(0, openHandles(path));
     }
 }
