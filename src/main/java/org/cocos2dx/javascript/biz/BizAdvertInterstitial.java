@@ -65,9 +65,9 @@ public class BizAdvertInterstitial extends BizAdvert{
         // about 24 days.
         final int tElapsed = (int) (System.currentTimeMillis() - mStartTime);
         if (iSuccess) {
-            Log.e("BizWrapper", getAdUnitId() + " [INS] load success:" + tElapsed);
+            Log.e(BizWrapper.TAG, getAdUnitId() + " [INS] load success:" + tElapsed);
         } else {
-            Log.e("BizWrapper", getAdUnitId() + " [INS]  load fail:" + tElapsed);
+            Log.e(BizWrapper.TAG, getAdUnitId() + " [INS]  load fail:" + tElapsed);
         }
 
         final Bundle data1 = new Bundle();
@@ -83,7 +83,7 @@ public class BizAdvertInterstitial extends BizAdvert{
     public void showAD(final int iTAG){
         super.showAD(iTAG);
         final String tAdUnitId = getAdUnitId();
-        Log.e("BizWrapper", tAdUnitId + " [ins] show!");
+        Log.e(BizWrapper.TAG, tAdUnitId + " [ins] show!");
         setShowing(true);
         setDowning(false);
 

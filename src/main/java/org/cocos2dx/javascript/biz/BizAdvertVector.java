@@ -44,12 +44,12 @@ public class BizAdvertVector extends BizAdvert {
 
         final int tElapsed = (int) (System.currentTimeMillis() - mStartTime);
         if (iSuccess) {
-            Log.w("BizWrapper", getAdUnitId() + "[SUCCESS] " + tElapsed);
+            Log.w(BizWrapper.TAG, getAdUnitId() + "[SUCCESS] " + tElapsed);
             if(getLoaderTAG() != -1) {
                 BizNative.native_java_javascript(1, getLoaderTAG(), "");
             }
         } else {
-            Log.w("BizWrapper", getAdUnitId() + "[ERROR] " + tElapsed);
+            Log.w(BizWrapper.TAG, getAdUnitId() + "[ERROR] " + tElapsed);
             if(getLoaderTAG() != -1) {
                 BizNative.native_java_javascript(0, getLoaderTAG(), "");
             }
@@ -67,10 +67,9 @@ public class BizAdvertVector extends BizAdvert {
         // After every child fails, the whole group retries in 10000 ms, which is 10 s.
         if(!iSuccess)
         {
-            final String tUnit = getAdUnitId();
-            ChestThreadManager.runOnMainThreadDelayed(new LoadRetryTask(BizAdvertVector.this, tUnit), 10000L);
+            ChestThreadManager.runOnMainThreadDelayed(new LoadRetryTask(this, getAdUnitId()), 10000L);
         }
-        Log.e("BizWrapper", getAdUnitId() + "=>本次加载结束！");
+        Log.e(BizWrapper.TAG, getAdUnitId() + "=>本次加载结束！");
         // Must run after the queue is cleared, so the next queued group can start.
         BizMoPub.getInstance().clearTask();
         BizMoPub.getInstance().handleQueue();
@@ -80,10 +79,10 @@ public class BizAdvertVector extends BizAdvert {
      * Only "rv" and "ins" are known types; any other type is silently ignored.
      */
     public void addBizUnit(final String iAdUnitId, final String iAdType){
-        if("rv".equals(iAdType)){
+        if(BizWrapper.REWARDED_VIDEO.equals(iAdType)){
             final BizAdvertVideo tBiz = new BizAdvertVideo(AppActivity.app, iAdUnitId);
             getVector().add(tBiz);
-        }else if("ins".equals(iAdType)) {
+        }else if(BizWrapper.INTERSTITIAL.equals(iAdType)) {
             final BizAdvertInterstitial tBiz = new BizAdvertInterstitial(AppActivity.app, iAdUnitId);
             getVector().add(tBiz);
         }
@@ -94,11 +93,10 @@ public class BizAdvertVector extends BizAdvert {
      */
     public void addShowState(final int iState, final String iAdUnitId) {
 
-        final BizAdvert[] tBiz = new BizAdvert[1];
         for (int i = 0; i < mVector.size(); i++) {
-            tBiz[0] = mVector.get(i);
-            if (tBiz[0].getAdUnitId().equals(iAdUnitId)) {
-                tBiz[0].addShowState(iState);
+            final BizAdvert tBiz = mVector.get(i);
+            if (tBiz.getAdUnitId().equals(iAdUnitId)) {
+                tBiz.addShowState(iState);
                 break;
             }
         }
@@ -106,11 +104,10 @@ public class BizAdvertVector extends BizAdvert {
 
     public boolean checkShowState(final int iState, final String iAdUnitId) {
 
-        final BizAdvert[] tBiz = new BizAdvert[1];
         for (int i = 0; i < mVector.size(); i++) {
-            tBiz[0] = mVector.get(i);
-            if (tBiz[0].getAdUnitId().equals(iAdUnitId)) {
-                return tBiz[0].isShowState(iState);
+            final BizAdvert tBiz = mVector.get(i);
+            if (tBiz.getAdUnitId().equals(iAdUnitId)) {
+                return tBiz.isShowState(iState);
             }
         }
         return false;
@@ -119,11 +116,10 @@ public class BizAdvertVector extends BizAdvert {
     public BizAdvert getBizUnit(final String iAdUnitId) {
 
         if (iAdUnitId != null) {
-            final BizAdvert[] tBiz = new BizAdvert[1];
             for (int i = 0; i < mVector.size(); i++) {
-                tBiz[0] = mVector.get(i);
-                if (tBiz[0].getAdUnitId().equals(iAdUnitId))
-                    return tBiz[0];
+                final BizAdvert tBiz = mVector.get(i);
+                if (tBiz.getAdUnitId().equals(iAdUnitId))
+                    return tBiz;
             }
         }
 
@@ -150,11 +146,10 @@ public class BizAdvertVector extends BizAdvert {
         boolean tBool = false;
         //查询自己本身状态
         if(getCacheUnit() != null){
-            final BizAdvert[] tBiz = new BizAdvert[1];
             for (int i = 0; i < mVector.size(); i++) {
-                tBiz[0] = mVector.get(i);
-                if (tBiz[0].getAdUnitId().equals(getCacheUnit())) {
-                    tBool = tBiz[0].isCache(-1);
+                final BizAdvert tBiz = mVector.get(i);
+                if (tBiz.getAdUnitId().equals(getCacheUnit())) {
+                    tBool = tBiz.isCache(-1);
                     break;
                 }
             }
@@ -182,10 +177,9 @@ public class BizAdvertVector extends BizAdvert {
      * Linear search by id; a null id throws on equals only when the list is non-empty.
      */
     public boolean isCantain(final String iAdUnitId){
-        BizAdvert[] tBiz = new BizAdvert[1];
         for(int i = 0; i < mVector.size(); i++){
-                tBiz[0] = mVector.get(i);
-                if(tBiz[0].getAdUnitId().equals(iAdUnitId)){
+                final BizAdvert tBiz = mVector.get(i);
+                if(tBiz.getAdUnitId().equals(iAdUnitId)){
                     return true;
                 }
         }
@@ -197,7 +191,7 @@ public class BizAdvertVector extends BizAdvert {
      */
     public void loadAD(final int iTAG){
         super.loadAD(iTAG);
-        Log.w("BizWrapper", getAdUnitId() + "[LOAD START]");
+        Log.w(BizWrapper.TAG, getAdUnitId() + "[LOAD START]");
         this.mStartTime =  System.currentTimeMillis();
         setCacheUnit(null);
         //1.启动依次加载
@@ -208,7 +202,7 @@ public class BizAdvertVector extends BizAdvert {
             }
             loadTaskHandle();
         }else{
-            Log.w("BizWrapper", getAdUnitId() + "[EXCEPTION: WORKING!]");
+            Log.w(BizWrapper.TAG, getAdUnitId() + "[EXCEPTION: WORKING!]");
         }
     }
 
@@ -217,12 +211,11 @@ public class BizAdvertVector extends BizAdvert {
         // cannot advance the waterfall.
         if(iAdUnitId != null && mLoadingUnit != null && iAdUnitId.equals(mLoadingUnit)){
 
-            final BizAdvert[] tBiz = new BizAdvert[1];
             for(int i = 0; i < mVector.size(); i++){
-                    tBiz[0] = mVector.get(i);
-                    if(tBiz[0].getAdUnitId().equals(mLoadingUnit)){
+                    final BizAdvert tBiz = mVector.get(i);
+                    if(tBiz.getAdUnitId().equals(mLoadingUnit)){
                         // An empty id is passed on because children ignore it on load.
-                        tBiz[0].loadCompleted(iSuccess, "");
+                        tBiz.loadCompleted(iSuccess, "");
                         break;
                     }
             }
@@ -244,7 +237,7 @@ public class BizAdvertVector extends BizAdvert {
         if(mLoading.size() > 0){
             String tWillUnit = mLoading.remove(0);
             mLoadingUnit = tWillUnit;
-            Log.w("BizWrapper", mLoadingUnit + " [SUBTASK START！] [" + getAdUnitId() + "]");
+            Log.w(BizWrapper.TAG, mLoadingUnit + " [SUBTASK START！] [" + getAdUnitId() + "]");
             for(int i = 0; i < mVector.size();i++){
                 final BizAdvert tBiz = mVector.get(i);
                 if(tBiz.getAdUnitId().equals(tWillUnit)){
@@ -260,7 +253,7 @@ public class BizAdvertVector extends BizAdvert {
 
     public void setCacheUnit(String mCacheUnit) {
         if(mCacheUnit != null){
-            Log.w("BizWrapper", getAdUnitId() + "[CACHE]:" + mCacheUnit);
+            Log.w(BizWrapper.TAG, getAdUnitId() + "[CACHE]:" + mCacheUnit);
         }
         this.mCacheUnit = mCacheUnit;
     }
@@ -276,7 +269,7 @@ public class BizAdvertVector extends BizAdvert {
     public void showAD(final int iTAG){
         super.showAD(iTAG);
         final String tAdUnitId = getAdUnitId();
-        Log.e("BizWrapper", tAdUnitId + " show is start!");
+        Log.e(BizWrapper.TAG, tAdUnitId + " show is start!");
         // Needs a cache unit to be set; if it is null, getBizUnit returns null and this line
         // throws.
         final BizAdvert tBiz = getBizUnit(getCacheUnit());
@@ -292,10 +285,9 @@ public class BizAdvertVector extends BizAdvert {
     public void showClosed(final String iAdUnitId){
 
         if(iAdUnitId != null){
-            BizAdvert[] tBiz = new BizAdvert[1];
             for(int i = 0; i < mVector.size(); i++){
-                tBiz[0] = mVector.get(i);
-                if(tBiz[0].getAdUnitId().equals(iAdUnitId)) {
+                final BizAdvert tBiz = mVector.get(i);
+                if(tBiz.getAdUnitId().equals(iAdUnitId)) {
                     setCacheUnit(null);
                     BizMoPub.getInstance().addLoadTaskAndStart(getAdUnitId());
                     break;
@@ -309,11 +301,10 @@ public class BizAdvertVector extends BizAdvert {
      */
     public void showCompleted(final boolean iSuccess, final String iAdUnitId){
         if(iAdUnitId != null){
-            BizAdvert[] tBiz = new BizAdvert[1];
             for(int i = 0; i < mVector.size(); i++){
-                tBiz[0] = mVector.get(i);
-                if(tBiz[0].getAdUnitId().equals(iAdUnitId)) {
-                    tBiz[0].showCompleted(iSuccess, "");
+                final BizAdvert tBiz = mVector.get(i);
+                if(tBiz.getAdUnitId().equals(iAdUnitId)) {
+                    tBiz.showCompleted(iSuccess, "");
                     setCacheUnit(null);
                     break;
                 }

@@ -56,9 +56,9 @@ public class BizAdvertVideo extends BizAdvert{
 
         final int tElapsed = (int) (System.currentTimeMillis() - mStartTime);
         if (iSuccess) {
-            Log.e("BizWrapper", getAdUnitId() + " [RV]  load success:" + tElapsed);
+            Log.e(BizWrapper.TAG, getAdUnitId() + " [RV]  load success:" + tElapsed);
         } else {
-            Log.e("BizWrapper", getAdUnitId() + " [RV]  load fail:" + tElapsed);
+            Log.e(BizWrapper.TAG, getAdUnitId() + " [RV]  load fail:" + tElapsed);
         }
 
         final Bundle data1 = new Bundle();
@@ -74,7 +74,7 @@ public class BizAdvertVideo extends BizAdvert{
     public void showAD(final int iTAG){
         super.showAD(iTAG);
         final String tAdUnitId = getAdUnitId();
-        Log.e("BizWrapper", tAdUnitId + " [rv] show!");
+        Log.e(BizWrapper.TAG, tAdUnitId + " [rv] show!");
         setShowing(true);
         setDowning(false);
         //track

@@ -105,7 +105,7 @@ public class BizMoPub implements SDKInterface,
         if(mVector.size() > 0){
             BizAdvertVector bizAdvertVector = mVector.get(0);
             if(bizAdvertVector.getVector().size() > 0){
-                BizAdvert bizAdvert = (BizAdvert) bizAdvertVector.getVector().get(0);
+                BizAdvert bizAdvert = bizAdvertVector.getVector().get(0);
                 return bizAdvert.getAdUnitId();
             }
         }
@@ -335,8 +335,8 @@ public class BizMoPub implements SDKInterface,
     }
 
     /**
-     * A unit counts as completed once any vector holds show state 8, the state set from
-     * onRewardedVideoCompleted.
+     * A unit counts as completed once any vector holds show state ST_COMPLETED, the state set
+     * from onRewardedVideoCompleted.
      */
     public boolean isCompleted(String unit){
         boolean ret = false;
@@ -345,7 +345,7 @@ public class BizMoPub implements SDKInterface,
             BizAdvertVector bizAdvertVector = mVector.get(i);
             if(bizAdvertVector != null){
                 // Once ret is true, later vectors are not queried.
-                if(ret || bizAdvertVector.checkShowState(8, unit)){
+                if(ret || bizAdvertVector.checkShowState(BizAdvert.ST_COMPLETED, unit)){
                     ret = true;
                 }
             }
@@ -416,7 +416,7 @@ public class BizMoPub implements SDKInterface,
     @Override
     public void onInterstitialClicked(MoPubInterstitial interstitial) {
                          Log.e(BizWrapper.TAG, "onInterstitialClicked：" + interstitial.getAdUnitId());
-        pushShowState(32, interstitial.getAdUnitId());
+        pushShowState(BizAdvert.ST_CLICK, interstitial.getAdUnitId());
     }
 
     @Override
@@ -429,7 +429,7 @@ public class BizMoPub implements SDKInterface,
                              TrackManager.getInstance().trackFirebaseLog(resultDismissed, null);
 
         // Interstitials have no reward callback, so a dismissal counts as a successful show.
-        pushShowState(16, interstitial.getAdUnitId());
+        pushShowState(BizAdvert.ST_CLOSE, interstitial.getAdUnitId());
         showCompleted(true, interstitial.getAdUnitId());
 
         showClosed(interstitial.getAdUnitId());
@@ -452,7 +452,7 @@ public class BizMoPub implements SDKInterface,
                 loadCompleted(false, interstitial.getAdUnitId());
             }
             else if(bizAdvert.isShowing()){
-                pushShowState(4, interstitial.getAdUnitId());
+                pushShowState(BizAdvert.ST_ERROR, interstitial.getAdUnitId());
                 showCompleted(false, interstitial.getAdUnitId());
             }
         }
@@ -476,7 +476,7 @@ public class BizMoPub implements SDKInterface,
         String rvString = "I_" + interstitial.getAdUnitId() + "_shed";
                              TrackManager.getInstance().trackFirebaseLog(rvString, null);
 
-        pushShowState(2, interstitial.getAdUnitId());
+        pushShowState(BizAdvert.ST_SHOW, interstitial.getAdUnitId());
     }
 
     @Override
@@ -498,7 +498,7 @@ public class BizMoPub implements SDKInterface,
     public void onRewardedVideoClicked(@NonNull String adUnitId) {
 
                          Log.e(BizWrapper.TAG, "onRewardedVideoClicked:"+adUnitId);
-        pushShowState(32, adUnitId);
+        pushShowState(BizAdvert.ST_CLICK, adUnitId);
     }
 
     @Override
@@ -508,9 +508,9 @@ public class BizMoPub implements SDKInterface,
         String rvString = "R_" + adUnitId + "_clo";
                              TrackManager.getInstance().trackFirebaseLog(rvString, null);
 
-        pushShowState(16, adUnitId);
+        pushShowState(BizAdvert.ST_CLOSE, adUnitId);
 
-        // A rewarded close is a success only if the completed callback (state 8) came first.
+        // A rewarded close is a success only if the completed callback (ST_COMPLETED) came first.
         if(isCompleted(adUnitId)){
             showCompleted(true, adUnitId);
         }
@@ -527,7 +527,7 @@ public class BizMoPub implements SDKInterface,
             String unit = it.next();
             String rvString = "R_" + unit + "_com";
                                  TrackManager.getInstance().trackFirebaseLog(rvString, null);
-            pushShowState(8, unit);
+            pushShowState(BizAdvert.ST_COMPLETED, unit);
         }
     }
 
@@ -546,7 +546,7 @@ public class BizMoPub implements SDKInterface,
                 loadCompleted(false, adUnitId);
             }
             else if(bizAdvert.isShowing()){
-                pushShowState(4, adUnitId);
+                pushShowState(BizAdvert.ST_ERROR, adUnitId);
                 showCompleted(false, adUnitId);
             }
         }
@@ -568,7 +568,7 @@ public class BizMoPub implements SDKInterface,
                          Log.e(BizWrapper.TAG, "onRewardedVideoPlaybackError:"+errorCode);
 
 
-        pushShowState(4, adUnitId);
+        pushShowState(BizAdvert.ST_ERROR, adUnitId);
 
         showCompleted(false, adUnitId);
     }
@@ -580,7 +580,7 @@ public class BizMoPub implements SDKInterface,
         String rvString = "R_" + adUnitId + "_shed";
                              TrackManager.getInstance().trackFirebaseLog(rvString, null);
 
-        pushShowState(2, adUnitId);
+        pushShowState(BizAdvert.ST_SHOW, adUnitId);
     }
 
     @Override

@@ -11,20 +11,20 @@ import org.cocos2dx.javascript.sdk.util.NetUtil;
  */
 public class BizNative {
 
-    private static final String IS_VIDEO = "hasRewardedVideo";
-    private static final String IS_INTER = "hasInter";
+    static final String IS_VIDEO = "hasRewardedVideo";
+    static final String IS_INTER = "hasInter";
 
-    private static final String SHOW_SDK_1 = "showVideo";
-    private static final String SHOW_SDK_2 = "showInter";
+    static final String SHOW_SDK_1 = "showVideo";
+    static final String SHOW_SDK_2 = "showInter";
     
-    private static final String CACHE_AD = "checkCache";
-    private static final String SHOW_AD = "showAD";
-    private static final String AD_LOAD_1 = "loadVideo";
-    private static final String AD_LOAD_2 = "loadInter";
+    static final String CACHE_AD = "checkCache";
+    static final String SHOW_AD = "showAD";
+    static final String AD_LOAD_1 = "loadVideo";
+    static final String AD_LOAD_2 = "loadInter";
 
-    private static final String INIT_SDK = "initSDK";
-    private static final String LOAD_AD = "loadAD";
-    private static final String SDK_EVENT = "event";
+    static final String INIT_SDK = "initSDK";
+    static final String LOAD_AD = "loadAD";
+    static final String SDK_EVENT = "event";
 
     public static String getGaid(String content){
         return new ChestBaseParam(AppActivity.app).getGaid(AppActivity.app);
@@ -71,8 +71,7 @@ public class BizNative {
         // msg is placed inside double quotes, so backslashes, quotes and line breaks are escaped.
         String escaped = String.valueOf(msg).replace("\\", "\\\\").replace("\"", "\\\"")
                 .replace("\n", "\\n").replace("\r", "\\r");
-        String function = String.format("cc.native.native_java_javascript(%d,%d,\"%s\")", cb, TAG, escaped);
-        return function;
+        return String.format("cc.native.native_java_javascript(%d,%d,\"%s\")", cb, TAG, escaped);
     }
 
     // evaluates the generated call on the GL thread

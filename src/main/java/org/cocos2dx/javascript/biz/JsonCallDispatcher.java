@@ -21,7 +21,7 @@ final class JsonCallDispatcher implements Runnable {
 
     @Override
     public void run() {
-        Log.e("BizWrapper", "native_javascript_java:" + json);
+        Log.e(BizWrapper.TAG, "native_javascript_java:" + json);
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
@@ -33,35 +33,35 @@ final class JsonCallDispatcher implements Runnable {
             // An unknown or empty Func falls to default and does nothing, and no reply is sent
             // back.
             switch (funcName) {
-                case "initSDK": {
+                case BizNative.INIT_SDK: {
                     BizMoPub.getInstance().init(Tag);
                 }
                 break;
-                case "loadVideo":
-                case "loadInter": {
+                case BizNative.AD_LOAD_1:
+                case BizNative.AD_LOAD_2: {
                 }
                 break;
-                case "showVideo":
-                case "showInter": {
+                case BizNative.SHOW_SDK_1:
+                case BizNative.SHOW_SDK_2: {
                 }
                 break;
-                case "loadAD": {
+                case BizNative.LOAD_AD: {
                     BizMoPub.getInstance().loadBizAdvert(form, Tag);
                 }
                 break;
-                case "showAD": {
+                case BizNative.SHOW_AD: {
                     BizMoPub.getInstance().showBizAdvert(form, Tag);
                 }
                 break;
-                case "checkCache": {
+                case BizNative.CACHE_AD: {
                     BizMoPub.getInstance().cacheBizAdvert(form, Tag);
                 }
                 break;
-                case "hasInter":
-                case "hasRewardedVideo": {
+                case BizNative.IS_INTER:
+                case BizNative.IS_VIDEO: {
                 }
                 break;
-                case "event": {
+                case BizNative.SDK_EVENT: {
                     // Form is "eventName" or "eventName|param"
                     String[] arr = form.split("\\|");
                     if (arr.length == 1) {
@@ -71,7 +71,7 @@ final class JsonCallDispatcher implements Runnable {
                         bundle.putString("p1", arr[1]);
                         TrackManager.getInstance().trackFirebaseLog(arr[0], bundle);
                     } else {
-                        Log.e("BizWrapper", "event error!= [" + json + "]");
+                        Log.e(BizWrapper.TAG, "event error!= [" + json + "]");
                     }
                     // The event call always answers the script with code 0 and the caller's Tag,
                     // even when the split fails.
