@@ -67,8 +67,8 @@ public class TrackManager {
         AppsFlyerLib.getInstance().startTracking(context);
     }
 
-    private <K, V> android.os.Bundle mapToBundle(Map<K, V> map) {
-        android.os.Bundle bundle = new android.os.Bundle();
+    private <K, V> Bundle mapToBundle(Map<K, V> map) {
+        Bundle bundle = new Bundle();
         for (K key : map.keySet()) {
             // Every value is cast to String, so any other value type throws ClassCastException.
             bundle.putString((String) key, (String) map.get(key));
@@ -138,17 +138,16 @@ public class TrackManager {
      * Logs to Firebase first. AppsFlyer then gets the same event, and any failure on that side is
      * silently swallowed so the Firebase log is unaffected.
      */
-    public void trackFirebaseLog(String eventKey, android.os.Bundle bundle) {
+    public void trackFirebaseLog(String eventKey, Bundle bundle) {
         FirebaseManager.getInstance().logEvent(eventKey, bundle);
         try {
             Map<String, Object> values = new HashMap<>();
-            String eventName = eventKey;
             if (bundle != null) {
                 for (String key : bundle.keySet()) {
                     values.put(key, bundle.getSerializable(key));
                 }
             }
-            trackAppsflyerEvent(Cocos2dxActivity.getContext(), eventName, values);
+            trackAppsflyerEvent(Cocos2dxActivity.getContext(), eventKey, values);
         } catch (Exception e) {
 
         }

@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.sdk.chesttrack.track;
 
 import okhttp3.Response;
 
+import org.cocos2dx.javascript.sdk.chesttrack.ChestConstant;
 import org.cocos2dx.javascript.sdk.chesttrack.ChestOkHttpManager;
 import org.cocos2dx.javascript.sdk.util.SPHelper;
 
@@ -22,7 +23,7 @@ class CachedGetCallback implements ChestOkHttpManager.RequestCallBack {
         // The cache value is only read to send the request; this clears the same key once delivery
         // succeeds.
         SPHelper.remove(task.mContext,
-                "ChestCache",
+                ChestConstant.SP_LOG_CACHE_NAME,
                 url);
         callback.onSuccess();
     }

@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.sdk.chesttrack.track;
 
 import okhttp3.Response;
 
+import org.cocos2dx.javascript.sdk.chesttrack.ChestConstant;
 import org.cocos2dx.javascript.sdk.chesttrack.ChestOkHttpManager;
 import org.cocos2dx.javascript.sdk.util.SPHelper;
 
@@ -22,7 +23,7 @@ class FreshGetCallback implements ChestOkHttpManager.RequestCallBack {
         // The key saved before the request is cleared on success; on failure it stays and routes
         // the next attempt to the cached branch.
         SPHelper.remove(task.mContext,
-                "ChestCache",
+                ChestConstant.SP_LOG_CACHE_NAME,
                 url);
         callback.onSuccess();
     }

@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.sdk.chesttrack.track;
 
 import okhttp3.Response;
 
+import org.cocos2dx.javascript.sdk.chesttrack.ChestConstant;
 import org.cocos2dx.javascript.sdk.chesttrack.ChestOkHttpManager;
 import org.cocos2dx.javascript.sdk.util.SPHelper;
 
@@ -19,7 +20,7 @@ class TrackGetCallback implements ChestOkHttpManager.RequestCallBack {
     public void onSuccess(Response response) {
         // Drops the cache entry only on success, so failed URLs remain stored for a later attempt.
         SPHelper.remove(task.mContext,
-                "ChestCache",
+                ChestConstant.SP_LOG_CACHE_NAME,
                 task.trackingUrl);
         callback.onSuccess();
     }

@@ -8,6 +8,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.cocos2dx.javascript.sdk.chesttrack.ChestConstant;
 import org.cocos2dx.javascript.sdk.chesttrack.ChestOkHttpManager;
 import org.cocos2dx.javascript.sdk.util.SPHelper;
 
@@ -64,18 +65,18 @@ public class TrackGetTask extends BaseTask {
     public void performTask(PerformCallback cb) {
         // A retained task's URL is the one stored under trackingUrl in the cache.
         if (!TextUtils.isEmpty(trackingUrl)) {
-            ChestOkHttpManager.getInstance().get(SPHelper.getStr(mContext, "ChestCache", trackingUrl),
+            ChestOkHttpManager.getInstance().get(SPHelper.getStr(mContext, ChestConstant.SP_LOG_CACHE_NAME, trackingUrl),
                     new TrackGetCallback(this, cb));
         } else {
             String url = buildParamsUrl(this.url, this.params);
             // 判断该key是否已存在
-            if (!SPHelper.contains(mContext, "ChestCache", url)) {
+            if (!SPHelper.contains(mContext, ChestConstant.SP_LOG_CACHE_NAME, url)) {
                 // The URL is recorded before the request, so if it does not succeed, a later run
                 // with the same parameters takes the cached branch.
-                SPHelper.saveStr(mContext, "ChestCache", url, url);
+                SPHelper.saveStr(mContext, ChestConstant.SP_LOG_CACHE_NAME, url, url);
                 ChestOkHttpManager.getInstance().get(url, new FreshGetCallback(this, url, cb));
             } else {
-                ChestOkHttpManager.getInstance().get(SPHelper.getStr(mContext, "ChestCache", url),
+                ChestOkHttpManager.getInstance().get(SPHelper.getStr(mContext, ChestConstant.SP_LOG_CACHE_NAME, url),
                         new CachedGetCallback(this, url, cb));
             }
         }

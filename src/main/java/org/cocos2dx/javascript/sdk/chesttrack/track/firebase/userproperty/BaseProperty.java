@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import org.cocos2dx.javascript.sdk.chesttrack.ChestConstant;
 import org.cocos2dx.javascript.sdk.util.ApkInfos;
 
 /**
@@ -45,7 +46,7 @@ public abstract class BaseProperty {
      */
     String getCachePath(Context context)
     {
-        return ApkInfos.getExternalCacheDir(context).getAbsolutePath() + "/Chest_UserProperty.ini";
+        return ApkInfos.getExternalCacheDir(context).getAbsolutePath() + ChestConstant.FILE_USER_PROPERTY;
     }
 
 

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
+import org.cocos2dx.javascript.sdk.chesttrack.ChestConstant;
 import org.cocos2dx.javascript.sdk.chesttrack.track.firebase.FirebaseManager;
 import org.cocos2dx.javascript.sdk.util.LogUtil;
 import org.cocos2dx.javascript.sdk.util.PropertyUtils;
@@ -39,8 +40,8 @@ public class Country extends BaseProperty {
 
         if (!TextUtils.isEmpty(country)) {
             LogUtil.printLog(TAG_PROPERTY,Log.INFO,"设置country属性，当前国家为: " + country);
-            FirebaseManager.getInstance().setUserProperty("icn_country", country);
-            PropertyUtils.setProperty(getCachePath(context),"icn_country",country);
+            FirebaseManager.getInstance().setUserProperty(ChestConstant.UserProperty.COUNTRY, country);
+            PropertyUtils.setProperty(getCachePath(context),ChestConstant.UserProperty.COUNTRY,country);
         }
     }
     

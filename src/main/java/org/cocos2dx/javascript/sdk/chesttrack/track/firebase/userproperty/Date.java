@@ -9,6 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 
+import org.cocos2dx.javascript.sdk.chesttrack.ChestConstant;
 import org.cocos2dx.javascript.sdk.chesttrack.track.firebase.FirebaseManager;
 import org.cocos2dx.javascript.sdk.util.LogUtil;
 import org.cocos2dx.javascript.sdk.util.PropertyUtils;
@@ -25,14 +26,14 @@ public class Date extends BaseProperty {
         // An empty date or an existing cached value leaves both Firebase and the cache untouched.
         if (!TextUtils.isEmpty(date) && checkUnCached(context)) {
             LogUtil.printLog(TAG_PROPERTY,Log.INFO,"设置date属性，安装的日期为: " + date);
-            FirebaseManager.getInstance().setUserProperty("icn_init_date", date);
-            PropertyUtils.setProperty(getCachePath(context),"icn_init_date",date);
+            FirebaseManager.getInstance().setUserProperty(ChestConstant.UserProperty.DATE, date);
+            PropertyUtils.setProperty(getCachePath(context),ChestConstant.UserProperty.DATE,date);
         }
     }
     
     @Override
     boolean checkUnCached(Context context) {
-        return TextUtils.isEmpty(PropertyUtils.getProperty(getCachePath(context),"icn_init_date"));
+        return TextUtils.isEmpty(PropertyUtils.getProperty(getCachePath(context),ChestConstant.UserProperty.DATE));
     }
 
     @Override
@@ -51,7 +52,7 @@ public class Date extends BaseProperty {
             long timestamp=connection.getHeaderFieldDate("Date", 0);
             connection.disconnect();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-            String date = simpleDateFormat.format(new java.util.Date(Long.parseLong(String.valueOf(timestamp))));
+            String date = simpleDateFormat.format(new java.util.Date(timestamp));
             // The formatter never yields an empty string here; onFailure comes from an IOException.
             if(!TextUtils.isEmpty(date))
             {
@@ -69,6 +70,6 @@ public class Date extends BaseProperty {
 
     @Override
     public void setProperty(Context context){
-        fetchData("https://google.com/",new DatePropertyCallback(this,context));
+        fetchData(ChestConstant.URL_FETCH_DATE,new DatePropertyCallback(this,context));
     }
 }

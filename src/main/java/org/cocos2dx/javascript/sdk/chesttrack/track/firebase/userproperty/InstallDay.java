@@ -10,6 +10,7 @@ import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
+import org.cocos2dx.javascript.sdk.chesttrack.ChestConstant;
 import org.cocos2dx.javascript.sdk.chesttrack.track.firebase.FirebaseManager;
 import org.cocos2dx.javascript.sdk.util.LogUtil;
 import org.cocos2dx.javascript.sdk.util.PropertyUtils;
@@ -47,7 +48,7 @@ public class InstallDay extends BaseProperty {
 
     private String getInitDate(Context context)
     {
-        return PropertyUtils.getProperty(getCachePath(context),"icn_init_date");
+        return PropertyUtils.getProperty(getCachePath(context),ChestConstant.UserProperty.DATE);
     }
 
     /**
@@ -56,8 +57,8 @@ public class InstallDay extends BaseProperty {
      */
     final void setUPImpl(Context context, int installedDate) {
         LogUtil.printLog(TAG_PROPERTY,Log.INFO,"设置install day属性，安装的天数为: " + installedDate);
-        FirebaseManager.getInstance().setUserProperty("icn_installday", String.valueOf(installedDate));
-        PropertyUtils.setProperty(getCachePath(context),"icn_installday", String.valueOf(installedDate));
+        FirebaseManager.getInstance().setUserProperty(ChestConstant.UserProperty.INSTALL_DAY, String.valueOf(installedDate));
+        PropertyUtils.setProperty(getCachePath(context),ChestConstant.UserProperty.INSTALL_DAY, String.valueOf(installedDate));
     }
 
     @Override
@@ -75,7 +76,7 @@ public class InstallDay extends BaseProperty {
             long timestamp=connection.getHeaderFieldDate("Date", 0);
             connection.disconnect();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-            String date = simpleDateFormat.format(new java.util.Date(Long.parseLong(String.valueOf(timestamp))));
+            String date = simpleDateFormat.format(new java.util.Date(timestamp));
             if(!TextUtils.isEmpty(date))
             {
                 listener.onSuccess(date);
@@ -95,6 +96,6 @@ public class InstallDay extends BaseProperty {
     @Override
     public void setProperty(Context context){
         // This must run after Date has cached icn_init_date. Otherwise the day count is 0.
-        fetchData("https://google.com/",new InstallDayPropertyCallback(this,context));
+        fetchData(ChestConstant.URL_FETCH_DATE,new InstallDayPropertyCallback(this,context));
     }
 }

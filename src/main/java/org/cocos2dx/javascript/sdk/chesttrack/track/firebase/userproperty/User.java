@@ -9,6 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 
+import org.cocos2dx.javascript.sdk.chesttrack.ChestConstant;
 import org.cocos2dx.javascript.sdk.chesttrack.track.firebase.FirebaseManager;
 import org.cocos2dx.javascript.sdk.util.LogUtil;
 import org.cocos2dx.javascript.sdk.util.PropertyUtils;
@@ -23,7 +24,7 @@ public class User extends BaseProperty {
 
     private String getInitDate(Context context)
     {
-        return PropertyUtils.getProperty(getCachePath(context),"icn_init_date");
+        return PropertyUtils.getProperty(getCachePath(context),ChestConstant.UserProperty.DATE);
     }
 
     /**
@@ -42,8 +43,8 @@ public class User extends BaseProperty {
         // date.
         int user = isNewUser(date,getInitDate(context)) ? NEW_USER : OLD_USER;
         LogUtil.printLog(TAG_PROPERTY,Log.INFO,"设置user属性，当前用户是" + (user == NEW_USER ? "新用户" : "老用户"));
-        FirebaseManager.getInstance().setUserProperty("icn_user", String.valueOf(user));
-        PropertyUtils.setProperty(getCachePath(context),"icn_user", String.valueOf(user));
+        FirebaseManager.getInstance().setUserProperty(ChestConstant.UserProperty.USER, String.valueOf(user));
+        PropertyUtils.setProperty(getCachePath(context),ChestConstant.UserProperty.USER, String.valueOf(user));
 
     }
 
@@ -62,7 +63,7 @@ public class User extends BaseProperty {
             long timestamp=connection.getHeaderFieldDate("Date", 0);
             connection.disconnect();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-            String date = simpleDateFormat.format(new java.util.Date(Long.parseLong(String.valueOf(timestamp))));
+            String date = simpleDateFormat.format(new java.util.Date(timestamp));
             if(!TextUtils.isEmpty(date))
             {
                 listener.onSuccess(date);
@@ -83,6 +84,6 @@ public class User extends BaseProperty {
     public void setProperty(Context context){
         // The order relative to Date matters, because on the very first run the init date may not
         // be cached yet.
-        fetchData("https://google.com/",new UserPropertyCallback(this,context));
+        fetchData(ChestConstant.URL_FETCH_DATE,new UserPropertyCallback(this,context));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import org.cocos2dx.javascript.sdk.chesttrack.ChestConstant;
 import org.cocos2dx.javascript.sdk.chesttrack.track.firebase.FirebaseManager;
 import org.cocos2dx.javascript.sdk.util.ApkInfos;
 import org.cocos2dx.javascript.sdk.util.LogUtil;
@@ -19,14 +20,14 @@ public class Version extends BaseProperty {
         // write.
         if (!TextUtils.isEmpty(version) && checkUnCached(context)) {
             LogUtil.printLog(TAG_PROPERTY,Log.INFO,"设置version属性，当前版本为: " + version);
-            FirebaseManager.getInstance().setUserProperty("icn_init_version", version);
-            PropertyUtils.setProperty(getCachePath(context),"icn_init_version", version);
+            FirebaseManager.getInstance().setUserProperty(ChestConstant.UserProperty.VERSION, version);
+            PropertyUtils.setProperty(getCachePath(context),ChestConstant.UserProperty.VERSION, version);
         }
     }
     
     @Override
     boolean checkUnCached(Context context) {
-        return TextUtils.isEmpty(PropertyUtils.getProperty(getCachePath(context),"icn_init_version"));
+        return TextUtils.isEmpty(PropertyUtils.getProperty(getCachePath(context),ChestConstant.UserProperty.VERSION));
     }
     
     @Override
