@@ -2,16 +2,16 @@
 package com.vungle.warren.database;
 
 class LoadResultRunnable implements Runnable {
-    final LoadRunnable f;
+    final LoadRunnable loadRunnable;
     final Object item;
 
     LoadResultRunnable(LoadRunnable loadRunnable, Object item) {
-        f = loadRunnable;
+        this.loadRunnable = loadRunnable;
         this.item = item;
     }
 
     @Override
     public void run() {
-        f.callback.onLoaded(item);
+        loadRunnable.callback.onLoaded(item);
     }
 }

@@ -2,14 +2,14 @@
 package com.vungle.warren.database;
 
 class SaveSuccessRunnable implements Runnable {
-    final SaveRunnable f;
+    final SaveRunnable saveRunnable;
 
     SaveSuccessRunnable(SaveRunnable saveRunnable) {
-        f = saveRunnable;
+        this.saveRunnable = saveRunnable;
     }
 
     @Override
     public void run() {
-        f.callback.onSaved();
+        saveRunnable.callback.onSaved();
     }
 }

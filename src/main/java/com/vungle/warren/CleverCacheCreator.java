@@ -19,7 +19,7 @@ class CleverCacheCreator extends ta.Creator {
     Object a() {
         com.vungle.warren.d.c_2 cache = container.b(com.vungle.warren.d.c_2.class);
         return new com.vungle.warren.downloader.i(cache , new com.vungle.warren.downloader.m(cache,"clever_cache"),
-                new z(cache ,container.b( aa.class),(float)0.1),
+                new z(cache ,container.b( aa.class),0.1f),
                 TimeUnit.DAYS.toMillis(90));
     }
 }

@@ -29,10 +29,10 @@ class DownloadFailedRunnable implements Runnable {
         com.vungle.warren.c.a_2 cachedAsset;
 
         if (downloadRequest != null) {
-            String path = downloadRequest.g;
-            // An empty path skips the lookup and is reported like a missing asset.
-            cachedAsset = TextUtils.isEmpty(path) ? null :
-                    listener.manager.e.a(path, com.vungle.warren.c.a_2.class).get();
+            String assetId = downloadRequest.g;
+            // An empty asset id skips the lookup and is reported like a missing asset.
+            cachedAsset = TextUtils.isEmpty(assetId) ? null :
+                    listener.manager.e.a(assetId, com.vungle.warren.c.a_2.class).get();
 
             if (cachedAsset != null) {
                 listener.errors.add(error);

@@ -35,9 +35,9 @@ class DownloadSuccessRunnable implements Runnable {
             return;
         }
 
-        String loadId = downloadRequest.g;
-        com.vungle.warren.c.a_2 cachedAsset = loadId == null ? null :
-                listener.manager.e.a(loadId, com.vungle.warren.c.a_2.class).get();
+        String assetId = downloadRequest.g;
+        com.vungle.warren.c.a_2 cachedAsset = assetId == null ? null :
+                listener.manager.e.a(assetId, com.vungle.warren.c.a_2.class).get();
 
         if (cachedAsset != null) {
             // g is 0 when the manager accepts the file, otherwise 2; the size is recorded and the

@@ -8,10 +8,10 @@ import java.util.List;
  * them.
  */
 class FileExclusionFilter implements com.vungle.warren.utility.y.Filter {
-    final List excludedPaths;
+    final List<String> excludedPaths;
     final p manager;
 
-    FileExclusionFilter(p manager, List excludedPaths) {
+    FileExclusionFilter(p manager, List<String> excludedPaths) {
         this.manager = manager;
         this.excludedPaths = excludedPaths;
     }
@@ -20,7 +20,7 @@ class FileExclusionFilter implements com.vungle.warren.utility.y.Filter {
     public boolean a(String item) {
         // Don't delete the paths that are active.
         File child = new File(item);
-        for (String path : (List<String>) excludedPaths) {
+        for (String path : excludedPaths) {
             File excluded = new File(path);
             if (excluded.equals(child)) {
                 return false;

@@ -1,17 +1,17 @@
 package com.vungle.warren.database;
 
 class ErrorRunnable implements Runnable {
-  final SaveRunnable f;
+  final SaveRunnable saveRunnable;
   final DatabaseHelper.DBException e;
 
   ErrorRunnable(SaveRunnable saveRunnable, DatabaseHelper.DBException e) {
-    f = saveRunnable;
+    this.saveRunnable = saveRunnable;
     this.e = e;
   }
 
   @Override
   public void run() {
     // Assumes the callback is non-null; SaveRunnable only posts this when it is.
-    f.callback.onError(e);
+    saveRunnable.callback.onError(e);
   }
 }
