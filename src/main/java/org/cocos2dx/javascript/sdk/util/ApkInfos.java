@@ -207,8 +207,7 @@ public class ApkInfos {
 		if (ctx == null) return null;
 		PackageManager manager = ctx.getPackageManager();
 		try {
-			PackageInfo info = manager.getPackageInfo(ctx.getPackageName(), 0);
-			return info;
+			return manager.getPackageInfo(ctx.getPackageName(), 0);
 		} catch (Exception ignored) {
 		}
 		return null;
@@ -518,12 +517,12 @@ public class ApkInfos {
 	 */
 	public static boolean isServiceExisted(Context context, String serviceClassName) {
 		try {
-			PackageInfo pm = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES);
-			if (pm != null) {
-				ServiceInfo[] applications = pm.services;
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES);
+			if (packageInfo != null) {
+				ServiceInfo[] services = packageInfo.services;
 				// services is null when the package declares none; the Throwable catch turns that
 				// into false.
-				for (ServiceInfo service : applications) {
+				for (ServiceInfo service : services) {
 					if (serviceClassName.equals(service.name)) {
 						return true;
 					}

@@ -186,7 +186,7 @@ public class  ChestBaseParam {
         Iterator<String> it = mDataJson.keys();
         SortedMap<String, String> sortedMap = new TreeMap<>();
         while (it.hasNext()) {
-            String item = it.next().toString();
+            String item = it.next();
             sortedMap.put(item, mDataJson.optString(item));
         }
         try {
@@ -195,7 +195,7 @@ public class  ChestBaseParam {
                 // The map is used only for key order; the value is read again from mDataJson so
                 // its real type can be checked.
                 Object value = mDataJson.get(key);
-                if (!(value instanceof org.json.JSONArray) && !(value instanceof org.json.JSONObject)) {
+                if (!(value instanceof JSONArray) && !(value instanceof JSONObject)) {
                     result += key;
                     result += "=";
                     result += value.toString();

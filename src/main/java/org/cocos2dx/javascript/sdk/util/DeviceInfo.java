@@ -145,25 +145,25 @@ public class DeviceInfo {
         // and returned, e.g. "Processor : AArch64" gives "AArch64". A line with no colon is
         // returned as is. An empty file makes readLine return null; the resulting exception is
         // caught below and "" is returned.
-        String str1 = "/proc/cpuinfo";
-        String str2 = "";
-        String[] arrayOfString;
+        String cpuInfoPath = "/proc/cpuinfo";
+        String line = "";
+        String[] parts;
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = null;
+            FileReader fr = new FileReader(cpuInfoPath);
+            BufferedReader reader = null;
             try {
-                localBufferedReader = new BufferedReader(fr, 1024);
-                str2 = localBufferedReader.readLine();//处理器
-                localBufferedReader.close();
-                arrayOfString = str2.split(":");
-                if (null != arrayOfString && arrayOfString.length < 2) {
-                    return str2;
+                reader = new BufferedReader(fr, 1024);
+                line = reader.readLine();//处理器
+                reader.close();
+                parts = line.split(":");
+                if (null != parts && parts.length < 2) {
+                    return line;
                 } else {
-                    return arrayOfString[1].trim();
+                    return parts[1].trim();
                 }
             } catch (IOException e) {
-                if (localBufferedReader != null) {
-                    localBufferedReader.close();
+                if (reader != null) {
+                    reader.close();
                 }
                 return "";
             }
@@ -265,10 +265,8 @@ public class DeviceInfo {
     }
 
     public static SensorManager getSensorManager(Context context) {
-        SensorManager sensorManager;
         try {
-            sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-            return sensorManager;
+            return (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         } catch (Exception e) {
             return null;
         }

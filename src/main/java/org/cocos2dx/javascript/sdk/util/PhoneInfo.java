@@ -49,8 +49,7 @@ public class PhoneInfo {
 	 * 获取AndroidID
 	 */
 	public static synchronized String getAndroidId(Context context) {
-		String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return ANDROID_ID;
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 	/**
 	 * 获取安装包的MD5，安装包更新后重新计算
@@ -141,13 +140,13 @@ public class PhoneInfo {
 		String memInfo = null;
 		try {
 			FileReader fr = new FileReader(MEM_INFO_PATH);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 4096);
+			BufferedReader reader = new BufferedReader(fr, 4096);
 			// Reads until a line contains the type text. The match is by substring, so the first
 			// line containing it wins.
 			do {
-				memInfo = localBufferedReader.readLine();
+				memInfo = reader.readLine();
 			} while (memInfo != null && !memInfo.contains(type));
-			localBufferedReader.close();
+			reader.close();
 			// A line like "MemTotal:  3809188 kB" splits into "MemTotal:", "3809188" and "kB".
 			// Index 1 is the size in kB.
 			String[] memInfos = memInfo.split("\\s+");
@@ -170,7 +169,6 @@ public class PhoneInfo {
 		StatFs sf = new StatFs(path);
 		long blockSize = sf.getBlockSize();
 		long blockCount = sf.getBlockCount();
-		long availCount = sf.getAvailableBlocks();
 		// Total size is block size times block count. For example, 4096 * 1000000 = 4096000000
 		// bytes.
 		return Formatter.formatFileSize(context, blockSize * blockCount);
